@@ -175,7 +175,7 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
     }
 
     @Override
-    public final void accept(Object target, Object value) {
+    public final void accept(Object target, Object value) throws Exception {
         ((Map) target).put(((Function) secondary).apply(value), ((Function) primary).apply(value));
     }
 
@@ -309,10 +309,6 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
             // "100" .. "900"
             extraStyle = (fontWeight.charAt(0) - '0') * 100;
         }
-        if (extraStyle == -1) {
-            extraStyle = 0;
-        }
-
         if (extraStyle == 700 || "bold".equals(fontWeight))
             extraStyle = Typeface.BOLD;
         else if (extraStyle == 400 || "normal".equals(fontWeight))
@@ -321,8 +317,9 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
         AssetManager assets = ((Context) primary).getAssets();
 
         final int defaultTypefaceStyle = defaultTypeface == null ? Typeface.NORMAL : defaultTypeface.getStyle();
-        // Because extraStyle was reset from -1 to 0 above, a numeric weight such as "600" stays
-        // 600 and yields NORMAL here, while still reaching the font loader as the weight.
+        // extraStyle stays -1 when no weight is read, so a bold default gives BOLD. A numeric
+        // weight such as "600" stays 600 and yields NORMAL here, while still reaching the font
+        // loader as the weight.
         final int intStyle = extraStyle == Typeface.BOLD || (defaultTypefaceStyle & Typeface.BOLD) != 0 && extraStyle == -1 ? Typeface.BOLD : Typeface.NORMAL;
         // Italic is used when fontStyle is "italic", or when fontStyle is neither "italic" nor
         // "normal" and the default typeface is italic. For example, fontStyle null with an italic

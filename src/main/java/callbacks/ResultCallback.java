@@ -1,0 +1,7 @@
+package callbacks;
+
+import android.graphics.drawable.Drawable;
+
+public interface ResultCallback {
+    void onResult(Drawable drawable);
+}

@@ -1,0 +1,6 @@
+package spacing;
+
+/** Padding in px for each side; null keeps the side. */
+public class PaddingOptions {
+    public Integer top, bottom, left, right;
+}
