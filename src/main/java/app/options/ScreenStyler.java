@@ -328,7 +328,7 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
         Typeface typeface = null;
 
         if (fontFamily != null) {
-            FontLoader fontLoader = (FontLoader) com.facebook.react.uimanager.events.c_2.d().b;
+            FontLoader fontLoader = com.facebook.react.uimanager.events.c_2.d().b;
             typeface = fontLoader.getTypeface(fontFamily, new TypefaceStyle(typefaceStyle, extraStyle), assets);
         } else if (defaultTypeface != null) {
             typeface = Typeface.create(defaultTypeface, typefaceStyle);
@@ -343,11 +343,11 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
         // Only options that have a value replace the current ones. The argument's option objects
         // are taken as they are.
         if (((BooleanOption)options.secondary).hasValue()) {
-            secondary = ((BooleanOption)options.secondary);
+            secondary = options.secondary;
         }
 
         if (((ColorOption)options.primary).hasValue()) {
-            primary = ((ColorOption)options.primary);
+            primary = options.primary;
         }
     }
 
@@ -455,7 +455,7 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
         // An icon takes precedence. A back button with no icon gets the built-in arrow, mirrored
         // for RTL. In any other case only a warning is logged and the callback is never called.
         if (leftButton.icon.hasValue()) {
-            IconLoader.loadIcon(((Activity)primary), (String) leftButton.icon.get(), new ButtonCallback(0, this, callback));
+            IconLoader.loadIcon(((Activity)primary), leftButton.icon.get(), new ButtonCallback(0, this, callback));
         } else if (leftButton instanceof BackButtonModel) {
             Activity activity = (Activity) primary;
             View decorView = activity.getWindow().getDecorView();
