@@ -95,8 +95,8 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
     public static void applyStatusBarInset(ScreenState screenState,ViewController viewController) {
         if (!screenState.layout.backgroundColor.hasValue()) return;
         if(viewController instanceof ExcludedView) return;
-        ColorDrawable statusBarColor = new ColorDrawable(screenState.layout.backgroundColor.get());
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] {statusBarColor});
+        ColorDrawable background = new ColorDrawable(screenState.layout.backgroundColor.get());
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] {background});
         // The coloured layer normally starts one status-bar height down. When drawBehind is true
         // it starts at the top edge.
         int insetTop = ((BooleanOption) viewController.resolveCurrentOptions().statusBar.drawBehind).isTrue() ? 0 : WindowUtils.getStatusBarHeight(viewController.getActivity());
@@ -223,10 +223,10 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
 
     public final void applyScreenOptions(ScreenState screenState, ViewController viewController) {
         // The work is done on a copy, so filling in defaults does not change the caller's state.
-        ScreenState screenState1 = screenState.copy();
-        screenState1.withDefaults((ScreenState) secondary);
+        ScreenState resolvedState = screenState.copy();
+        resolvedState.withDefaults((ScreenState) secondary);
 
-        OptionsContainer options = screenState1.statusBar;
+        OptionsContainer options = resolvedState.statusBar;
         applyStatusBar(options);
         postStatusBarStyle(options);
 
@@ -298,7 +298,7 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
         else if ("normal".equals(fontStyle))
             style = Typeface.NORMAL;
 
-        int extraStyle = -1;
+        int weight = -1;
         // Only three-character weights "100" to "900" are parsed. "700" and "bold" map to BOLD,
         // and "400" and "normal" map to NORMAL.
         if (fontWeight != null
@@ -307,29 +307,29 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
                 && fontWeight.charAt(0) <= '9'
                 && fontWeight.charAt(0) >= '1') {
             // "100" .. "900"
-            extraStyle = (fontWeight.charAt(0) - '0') * 100;
+            weight = (fontWeight.charAt(0) - '0') * 100;
         }
-        if (extraStyle == 700 || "bold".equals(fontWeight))
-            extraStyle = Typeface.BOLD;
-        else if (extraStyle == 400 || "normal".equals(fontWeight))
-            extraStyle = Typeface.NORMAL;
+        if (weight == 700 || "bold".equals(fontWeight))
+            weight = Typeface.BOLD;
+        else if (weight == 400 || "normal".equals(fontWeight))
+            weight = Typeface.NORMAL;
 
         AssetManager assets = ((Context) primary).getAssets();
 
         final int defaultTypefaceStyle = defaultTypeface == null ? Typeface.NORMAL : defaultTypeface.getStyle();
-        // extraStyle stays -1 when no weight is read, so a bold default gives BOLD. A numeric
+        // weight stays -1 when none is read, so a bold default gives BOLD. A numeric
         // weight such as "600" stays 600 and yields NORMAL here, while still reaching the font
         // loader as the weight.
-        final int intStyle = extraStyle == Typeface.BOLD || (defaultTypefaceStyle & Typeface.BOLD) != 0 && extraStyle == -1 ? Typeface.BOLD : Typeface.NORMAL;
+        final int boldStyle = weight == Typeface.BOLD || (defaultTypefaceStyle & Typeface.BOLD) != 0 && weight == -1 ? Typeface.BOLD : Typeface.NORMAL;
         // Italic is used when fontStyle is "italic", or when fontStyle is neither "italic" nor
         // "normal" and the default typeface is italic. For example, fontStyle null with an italic
-        // default gives intStyle | ITALIC.
-        final int typefaceStyle = style == Typeface.ITALIC || (defaultTypefaceStyle & Typeface.ITALIC) != 0 && style == -1 ? intStyle | Typeface.ITALIC : intStyle;
+        // default gives boldStyle | ITALIC.
+        final int typefaceStyle = style == Typeface.ITALIC || (defaultTypefaceStyle & Typeface.ITALIC) != 0 && style == -1 ? boldStyle | Typeface.ITALIC : boldStyle;
         Typeface typeface = null;
 
         if (fontFamily != null) {
             FontLoader fontLoader = com.facebook.react.uimanager.events.c_2.d().b;
-            typeface = fontLoader.getTypeface(fontFamily, new TypefaceStyle(typefaceStyle, extraStyle), assets);
+            typeface = fontLoader.getTypeface(fontFamily, new TypefaceStyle(typefaceStyle, weight), assets);
         } else if (defaultTypeface != null) {
             typeface = Typeface.create(defaultTypeface, typefaceStyle);
         }
