@@ -18,7 +18,7 @@ public final class FontLoader {
             }
         }
         if (typeface == null) typeface = Typeface.create(family, Typeface.NORMAL);
-        if (Build.VERSION.SDK_INT >= 28 && style.weight >= 100) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && style.weight >= 100) {
             return Typeface.create(typeface, style.weight, (style.style & Typeface.ITALIC) != 0);
         }
         return Typeface.create(typeface, style.style);

@@ -258,9 +258,9 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
                 k1_2 controller;
                 // The controller implementation is chosen by SDK level: 30 and up, 26 to 29, or
                 // below 26.
-                if (sdk >= 30) {
+                if (sdk >= Build.VERSION_CODES.R) {
                     controller = new x2_2(statusBarWindow, listener);
-                } else if (sdk >= 26) {
+                } else if (sdk >= Build.VERSION_CODES.O) {
                     controller = new v2_2(statusBarWindow, listener);
                 } else {
                     controller = new u2_2(statusBarWindow, listener);
@@ -274,8 +274,8 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
                 WindowHelper.setDecorFitsSystemWindows(statusBarWindow, true);
                 InsetsListener listener = new InsetsListener(11, view);
                 int sdk = Build.VERSION.SDK_INT;
-                k1_2 controller = sdk >= 30 ? new x2_2(statusBarWindow, listener)
-                        : sdk >= 26 ? new v2_2(statusBarWindow, listener) : new u2_2(statusBarWindow, listener);
+                k1_2 controller = sdk >= Build.VERSION_CODES.R ? new x2_2(statusBarWindow, listener)
+                        : sdk >= Build.VERSION_CODES.O ? new v2_2(statusBarWindow, listener) : new u2_2(statusBarWindow, listener);
                 controller.B(1);
             }
         }
@@ -361,8 +361,8 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
                 WindowHelper.setDecorFitsSystemWindows(window, true);
                 InsetsListener listener = new InsetsListener(11, view);
                 int sdk = Build.VERSION.SDK_INT;
-                k1_2 controller = sdk >= 30 ? new x2_2(window, listener)
-                        : sdk >= 26 ? new v2_2(window, listener) : new u2_2(window, listener);
+                k1_2 controller = sdk >= Build.VERSION_CODES.R ? new x2_2(window, listener)
+                        : sdk >= Build.VERSION_CODES.O ? new v2_2(window, listener) : new u2_2(window, listener);
                 controller.B(2);
             }
         } else {
@@ -372,9 +372,9 @@ public final class ScreenStyler implements BiConsumer, StyleVisitor {
                 InsetsListener listener = new InsetsListener(11, view);
                 int sdk = Build.VERSION.SDK_INT;
                 k1_2 controller;
-                if (sdk >= 30) {
+                if (sdk >= Build.VERSION_CODES.R) {
                     controller = new x2_2(window, listener);
-                } else if (sdk >= 26) {
+                } else if (sdk >= Build.VERSION_CODES.O) {
                     controller = new v2_2(window, listener);
                 } else {
                     controller = new u2_2(window, listener);
